@@ -29,15 +29,13 @@ public class CommandBeanPostProcessor implements BeanPostProcessor {
 	@SuppressWarnings("unchecked")
 	@Override
 	public Object postProcessAfterInitialization(Object bean, String beanName) throws BeansException {
-		boolean rtn = BeanUtils.isInherit(bean.getClass(), ICommandQueueHandler.class);
-		if (rtn) {
+		if (BeanUtils.isInherit(bean.getClass(), ICommandQueueHandler.class)) {
 			ICommandQueueHandler<Message<?>> handler = (ICommandQueueHandler<Message<?>>) bean;
 			commandQueueHandlers.put(beanName, handler);
 			commandHandlerList.add(handler);
 		}
 
-		rtn = BeanUtils.isInherit(bean.getClass(), IMessageQueueHandler.class);
-		if (rtn) {
+		if (BeanUtils.isInherit(bean.getClass(), IMessageQueueHandler.class)) {
 			IMessageQueueHandler<Message<?>> handler = (IMessageQueueHandler<Message<?>>) bean;
 			messageQueueHandlers.put(beanName, handler);
 			messageHandlerList.add(handler);
